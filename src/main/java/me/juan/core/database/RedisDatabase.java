@@ -1,0 +1,56 @@
+package me.juan.core.database;
+
+import redis.clients.jedis.Jedis;
+
+/**
+ * Holds the host and port for a Jedis client. No connection is made until connect is called.
+ */
+public class RedisDatabase {
+    private final String name;
+    private final String database;
+    private final int port;
+    private Jedis redis;
+    private boolean connected = false;
+
+
+    public RedisDatabase(String name, String database, int port) {
+        this.name = name;
+        this.database = database;
+        this.port = port;
+    }
+
+    /**
+     * Requires connect first, because redis is null until then.
+     */
+    public void disconect() {
+        redis.disconnect();
+    }
+
+    /**
+     * Creates a new Jedis client on each call, passing database as the host.
+     */
+    public boolean connect() {
+        redis = new Jedis(database, port);
+        return redis.isConnected();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDatabase() {
+        return database;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public Jedis getRedis() {
+        return redis;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+}
