@@ -1,6 +1,7 @@
 package me.juan.core.database;
 
 import redis.clients.jedis.Jedis;
+import redis.clients.jedis.exceptions.JedisConnectionException;
 
 /**
  * Holds the host and port for a Jedis client. No connection is made until connect is called.
@@ -24,14 +25,22 @@ public class RedisDatabase {
      */
     public void disconect() {
         redis.disconnect();
+        connected = false;
     }
 
     /**
-     * Creates a new Jedis client on each call, passing database as the host.
+     * Creates a new Jedis client on each call, passing database as the host, and opens its
+     * connection. An unreachable server leaves connected false.
      */
     public boolean connect() {
         redis = new Jedis(database, port);
-        return redis.isConnected();
+        try {
+            redis.connect();
+            connected = true;
+        } catch (JedisConnectionException e) {
+            connected = false;
+        }
+        return connected;
     }
 
     public String getName() {
