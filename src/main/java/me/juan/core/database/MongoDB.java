@@ -8,8 +8,8 @@ import com.mongodb.client.FindIterable;
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
 import com.mongodb.client.MongoCollection;
+import com.mongodb.client.MongoCursor;
 
-import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -66,13 +66,14 @@ public class MongoDB {
 
             connected = true;
         } catch (Exception e) {
+            if (mongoClient != null) mongoClient.close();
             connected = false;
         }
 
     }
 
     public void disconnect(){
-        mongoClient.close();
+        if (mongoClient != null) mongoClient.close();
         connected = false;
     }
 
@@ -133,9 +134,10 @@ public class MongoDB {
          */
         public <T> T get(FindIterable<Document> list, Class<T> cls){
             if(!exist(list)) return null;
-            Iterator<Document> iterator = list.iterator();
-            if(iterator.hasNext())
-                return new Gson().fromJson(iterator.next().toJson(), cls);
+            try (MongoCursor<Document> iterator = list.iterator()) {
+                if(iterator.hasNext())
+                    return new Gson().fromJson(iterator.next().toJson(), cls);
+            }
             return null;
         }
 
@@ -180,10 +182,11 @@ public class MongoDB {
          */
         public boolean exist(FindIterable<Document> list){
             if(list == null) return false;
-            Iterator<Document> iterator = list.iterator();
-            if(iterator.hasNext()) {
-                iterator.next();
-                return true;
+            try (MongoCursor<Document> iterator = list.iterator()) {
+                if(iterator.hasNext()) {
+                    iterator.next();
+                    return true;
+                }
             }
             return false;
         }

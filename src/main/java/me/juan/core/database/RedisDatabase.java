@@ -29,10 +29,11 @@ public class RedisDatabase {
     }
 
     /**
-     * Creates a new Jedis client on each call, passing database as the host, and opens its
-     * connection. An unreachable server leaves connected false.
+     * Closes the previous Jedis client and creates a new one on each call, passing database as the
+     * host, and opens its connection. An unreachable server leaves connected false.
      */
     public boolean connect() {
+        if (redis != null) redis.close();
         redis = new Jedis(database, port);
         try {
             redis.connect();

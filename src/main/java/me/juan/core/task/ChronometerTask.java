@@ -10,7 +10,7 @@ public abstract class ChronometerTask extends Thread {
 
     private final Type type;
     private final long time;
-    private long currentTime;
+    private volatile long currentTime;
 
     public ChronometerTask(Type type, long time) {
         this.type = type;
@@ -56,10 +56,11 @@ public abstract class ChronometerTask extends Thread {
                     throw new IllegalStateException("Unexpected value: " + type);
             }
 
-            // An interrupted sleep still counts as a full step.
+            // An interrupt ends the task without onFinish.
             try {
                 Thread.sleep(update);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                return;
             }
 
             currentTime = currentTime + update;

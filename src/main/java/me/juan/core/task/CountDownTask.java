@@ -9,7 +9,7 @@ import me.juan.core.utils.TimeUtil;
 public abstract class CountDownTask extends Thread {
 
     private final Type type;
-    private long time;
+    private volatile long time;
 
     public CountDownTask(Type type, long time){
         this.type = type;
@@ -55,9 +55,11 @@ public abstract class CountDownTask extends Thread {
                     throw new IllegalStateException("Unexpected value: " + type);
             }
 
+            // An interrupt ends the task without onFinish.
             try {
                 Thread.sleep(update);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                return;
             }
 
             time = time - update;

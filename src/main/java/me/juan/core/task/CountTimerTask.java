@@ -8,7 +8,7 @@ import me.juan.core.utils.TimeUtil;
 public abstract class CountTimerTask extends Thread {
 
     private final long time;
-    private boolean cancel;
+    private volatile boolean cancel;
 
     public CountTimerTask(long time) {
         this.time = time;
@@ -17,7 +17,7 @@ public abstract class CountTimerTask extends Thread {
 
     public void cancel(){
         cancel = true;
-        stop();
+        interrupt();
     }
 
     public abstract void onTimer();
@@ -34,11 +34,13 @@ public abstract class CountTimerTask extends Thread {
 
     @Override
     public void run() {
-        // The flag is checked only after each sleep and onTimer call.
+        // The flag is checked after each onTimer call; an interrupt, as cancel sends, ends the sleep
+        // and the loop without calling onTimer.
         while(!cancel){
             try {
                 Thread.sleep(time);
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                break;
             }
             onTimer();
         }

@@ -18,7 +18,7 @@ public final class JavaUtils {
     public static Double tryParseDouble(String value) {
         try {
             return Double.parseDouble(value);
-        }catch(NumberFormatException exception) {}
+        }catch(NumberFormatException | NullPointerException exception) {}
         return null;
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,27 @@ class TaskTest {
         Thread.sleep(200);
         assertEquals(atCancel, calls.get());
         assertTrue(task.isCancel());
+    }
+
+    @Test
+    void cancelLetsARunningCallbackFinish() throws Exception {
+        CountDownLatch entered = new CountDownLatch(1);
+        AtomicBoolean release = new AtomicBoolean();
+        AtomicInteger completed = new AtomicInteger();
+        CountTimerTask task = new CountTimerTask(10) {
+            @Override
+            public void onTimer() {
+                entered.countDown();
+                while (!release.get()) Thread.onSpinWait();
+                completed.incrementAndGet();
+            }
+        };
+        assertTrue(entered.await(5, TimeUnit.SECONDS));
+        task.cancel();
+        release.set(true);
+        task.join(5000);
+        assertEquals(1, completed.get());
+        assertFalse(task.isAlive());
     }
 
     @Test
