@@ -21,11 +21,7 @@ public class ConfigurationManager {
      */
     public FileConfig reloadFile(FileConfig fileConfig) throws IOException {
 
-        FileConfig currentfile =
-                    new FileConfig(fileConfig.getFileName(), "");
-        fileConfig = null;
-
-        return currentfile;
+        return new FileConfig(fileConfig.getFileName(), "");
     }
 
 }
