@@ -242,8 +242,8 @@ public class MongoDB {
          */
         public JsonConstructor addAll(String[] property, Object[] variable){
             int index = 0;
-            for(String string : property){
-                add(property[index], variable[index]);
+            for(String name : property){
+                add(name, variable[index]);
                 ++index;
             }
             return this;
