@@ -8,15 +8,15 @@ import redis.clients.jedis.exceptions.JedisConnectionException;
  */
 public class RedisDatabase {
     private final String name;
-    private final String database;
+    private final String host;
     private final int port;
     private Jedis redis;
     private boolean connected = false;
 
 
-    public RedisDatabase(String name, String database, int port) {
+    public RedisDatabase(String name, String host, int port) {
         this.name = name;
-        this.database = database;
+        this.host = host;
         this.port = port;
     }
 
@@ -29,12 +29,12 @@ public class RedisDatabase {
     }
 
     /**
-     * Closes the previous Jedis client and creates a new one on each call, passing database as the
-     * host, and opens its connection. An unreachable server leaves connected false.
+     * Closes the previous Jedis client and creates a new one for host on each call, and opens its
+     * connection. An unreachable server leaves connected false.
      */
     public boolean connect() {
         if (redis != null) redis.close();
-        redis = new Jedis(database, port);
+        redis = new Jedis(host, port);
         try {
             redis.connect();
             connected = true;
@@ -49,7 +49,7 @@ public class RedisDatabase {
     }
 
     public String getDatabase() {
-        return database;
+        return host;
     }
 
     public int getPort() {
